@@ -318,6 +318,7 @@ public class MainActivityNew extends FragmentActivity implements OnCheckedChange
 		spt.edit().putInt("ad_start", 1).commit();
 		// initAd reads isShowAd, so it has to run after the decision above.
 		initAd();
+		initLanguage();
 		setContentView(R.layout.activity_main);
 		isShowRecApp = StringTools.isEqualOne(mMainApplication
 				.isShowRemoveAd());

@@ -1,0 +1,4 @@
+package cn.bririrel.beans.home;
+
+public class LiveHomeBean {
+}

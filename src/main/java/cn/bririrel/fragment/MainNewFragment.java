@@ -1,0 +1,19 @@
+package cn.bririrel.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.bririrel.dmsj.R;
+
+public class MainNewFragment extends Fragment {
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		TextView page = new TextView(getActivity());
+		page.setText(R.string.tab_vst);
+		return page;
+	}
+}

@@ -1,0 +1,7 @@
+package cn.ixtato.constants;
+
+import android.app.Activity;
+
+public class Constants {
+	public static Activity MAINACTIVITY;
+}
