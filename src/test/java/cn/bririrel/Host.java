@@ -2,7 +2,6 @@ package cn.bririrel;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -19,8 +18,8 @@ import org.robolectric.android.controller.ActivityController;
  * hands MainService's own binder to the main screen.
  */
 public class Host {
-	public static Application app() {
-		return RuntimeEnvironment.getApplication();
+	public static MainApplication app() {
+		return (MainApplication) RuntimeEnvironment.getApplication();
 	}
 
 	/** Statics return to their values of a new process. */
@@ -30,6 +29,7 @@ public class Host {
 		MainApplication.isUm = false;
 		MainApplication.isHuikan = true;
 		MainApplication.hasNew = false;
+		app().onCreate();
 	}
 
 	/** Sets an online parameter in the MobclickAgent stand-in's store. */
