@@ -46,10 +46,10 @@ public abstract class DrawerArrowDrawable extends Drawable {
 		}
 		canvas.drawLine(left, cy, right, cy, paint);
 		for (int side = -1; side <= 1; side += 2) {
-			// each outer bar keeps its length while its ends move to the arrow's head
+			// each outer bar's ends move to the arrow's tip and to the end of its head
 			float y = cy + side * gap;
 			canvas.drawLine(left, y + (cy - y) * progress, right + (left + head - right) * progress,
-					y + side * head * progress, paint);
+					y + (cy + side * head - y) * progress, paint);
 		}
 		canvas.restore();
 	}

@@ -24,14 +24,14 @@ public class UmengUpdateAgent {
 	 * Compares the app's versionCode with the server's and tells the listener.
 	 */
 	public static void forceUpdate(Context context) {
+		if (listener == null) {
+			return;
+		}
 		SharedPreferences server = context.getSharedPreferences("update_server", Context.MODE_PRIVATE);
 		int current;
 		try {
 			current = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
 		} catch (PackageManager.NameNotFoundException e) {
-			return;
-		}
-		if (listener == null) {
 			return;
 		}
 		if (server.getInt("version_code", 0) > current) {

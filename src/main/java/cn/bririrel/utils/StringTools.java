@@ -27,8 +27,6 @@ public class StringTools {
 	 * The market page of this app, for rating it.
 	 */
 	public static Intent getIntent(Context context) {
-		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()));
-		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		return intent;
+		return new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()));
 	}
 }
