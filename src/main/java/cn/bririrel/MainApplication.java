@@ -119,8 +119,8 @@ public class MainApplication extends Application {
 	}
 
 	private Timer timer;
-	public boolean timerStatus = false;
-	private long curTime = 0;
+	public volatile boolean timerStatus = false;
+	private volatile long curTime = 0;
 
 	/**
 	 * Runs on the Timer's own thread. curTime is incremented before timerStatus is checked, so the
@@ -130,7 +130,9 @@ public class MainApplication extends Application {
 	class MyTimerTask extends TimerTask {
 		@Override
 		public void run() {
-			curTime++;
+			synchronized (MainApplication.this) {
+				curTime++;
+			}
 			if (timerStatus) {
 
 				timer.cancel();
@@ -140,17 +142,17 @@ public class MainApplication extends Application {
 
 	public void timerClock() {
 		timer = new Timer();
+		timerStatus = false;
 		// First tick fires at once with delay 0, then every 1000 ms, so curTime grows by 1 per
 		// second.
 		timer.schedule(new MyTimerTask(), 0, 1000);
-		timerStatus = false;
 	}
 
 	/**
 	 * date is refreshed only here. For example, after setCurTime(t) and 5 ticks, getCurTime() is t
 	 * + 5 while getDate() still formats t.
 	 */
-	public void setCurTime(long curTime) {
+	public synchronized void setCurTime(long curTime) {
 		this.curTime = curTime;
 		setDate(StringTools.getDateString(curTime));
 	}

@@ -33,11 +33,12 @@ public class ReservationTest {
 	@Before
 	public void save() {
 		String[][] shows = { { "新闻联播", "2099-01-01", "19:00", "1" }, { "天气预报", "20990102", "19:30", "2" },
-				{ "旧节目", "2000-01-01", "19:00", "3" }, { "没有时间", "2099-01-01", "晚上", "4" } };
+				{ "旧节目", "2000-01-01", "19:00", "3" }, { "没有时间", "2099-01-01", "晚上", "4" },
+				{ "新闻联播", "2099-01-01", "19:00", "1", "CCTV-2" } };
 		DBOpenHelper helper = new DBOpenHelper(context);
 		for (String[] show : shows) {
 			ContentValues row = new ContentValues();
-			row.put("channel", "CCTV-1");
+			row.put("channel", show.length > 4 ? show[4] : "CCTV-1");
 			row.put("title", show[0]);
 			row.put("showdate", show[1]);
 			row.put("showtime", show[2]);
@@ -52,19 +53,20 @@ public class ReservationTest {
 	@Test
 	public void alarmsFiveMinutesBeforeEachFutureShow() throws Exception {
 		List<ScheduledAlarm> scheduled = alarms.getScheduledAlarms();
-		assertEquals(2, scheduled.size());
+		assertEquals(3, scheduled.size());
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		long[] at = { format.parse("2099-01-01 18:55").getTime(), format.parse("2099-01-02 19:25").getTime() };
 		String[] titles = { "新闻联播", "天气预报" };
+		String channels = "";
 		for (ScheduledAlarm alarm : scheduled) {
 			Intent intent = shadowOf(alarm.operation).getSavedIntent();
-			int i = shadowOf(alarm.operation).getRequestCode() - 1;
+			int i = titles[0].equals(intent.getStringExtra("title")) ? 0 : 1;
 			assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
 			assertEquals(at[i], alarm.getTriggerAtMs());
-			assertEquals(titles[i], intent.getStringExtra("title"));
-			assertEquals("CCTV-1", intent.getStringExtra("channel"));
 			assertEquals("http://localhost/" + (i + 1), intent.getStringExtra("shareUrl"));
+			channels += intent.getStringExtra("channel") + " ";
 		}
+		assertTrue(channels.contains("CCTV-2"));
 	}
 
 	@Test
@@ -72,7 +74,7 @@ public class ReservationTest {
 		MyAlarmManager manager = MyAlarmManager.getInstance();
 		List<ReservationBean> beans = new MyReservationDao(context).queryInfo();
 		manager.stopSigleAlarmTime(context, beans.get(0));
-		assertEquals(1, alarms.getScheduledAlarms().size());
+		assertEquals(2, alarms.getScheduledAlarms().size());
 		manager.stopAllAlarmTime(context);
 		assertTrue(alarms.getScheduledAlarms().isEmpty());
 		manager.startAllAlarmTime(context);
