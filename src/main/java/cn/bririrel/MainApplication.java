@@ -11,6 +11,7 @@ import cn.bririrel.activity.main.MainActivityNew;
 import cn.bririrel.beans.home.LiveHomeBean;
 import cn.bririrel.log.Logs;
 import cn.bririrel.utils.StringTools;
+import cn.bririrel.utils.UmContants;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -182,7 +183,7 @@ public class MainApplication extends Application {
 	 * No default is applied, unlike tvmaoepg, so callers handle missing or empty values.
 	 */
 	public String isShowAppRec() {
-		String miniString = MobclickAgent.getConfigParams(getApplicationContext(), "isShowAppRec1.7rdxiaomi");
+		String miniString = MobclickAgent.getConfigParams(getApplicationContext(), UmContants.isShowAppRec);
 		return miniString;
 	}
 
@@ -190,12 +191,12 @@ public class MainApplication extends Application {
 	 * Always returns "0", whatever the online parameter holds.
 	 */
 	public String showAppRecCat() {
-		MobclickAgent.getConfigParams(getApplicationContext(), "showAppRecCat1.7rdxiaomi");
+		MobclickAgent.getConfigParams(getApplicationContext(), UmContants.showAppRecCat);
 		return "0";
 	}
 
 	public String isShowBackLive() {
-		String miniString = MobclickAgent.getConfigParams(getApplicationContext(), "isShowBackLive1.7rdxiaomi");
+		String miniString = MobclickAgent.getConfigParams(getApplicationContext(), UmContants.isShowBackLive);
 		return miniString;
 	}
 
@@ -204,73 +205,73 @@ public class MainApplication extends Application {
 	 * "1".
 	 */
 	public String syYSAdPosition() {
-		MobclickAgent.getConfigParams(getApplicationContext(), "syYSAdPosition1.7rdxiaomi");
+		MobclickAgent.getConfigParams(getApplicationContext(), UmContants.syYSAdPosition);
 		return "1";
 	}
 
 	public String syWSAdPosition() {
-		MobclickAgent.getConfigParams(getApplicationContext(), "syWSAdPosition1.7rdxiaomi");
+		MobclickAgent.getConfigParams(getApplicationContext(), UmContants.syWSAdPosition);
 		return "1";
 	}
 
 	public String syDFAdPosition() {
-		MobclickAgent.getConfigParams(getApplicationContext(), "syDFAdPosition1.7rdxiaomi");
+		MobclickAgent.getConfigParams(getApplicationContext(), UmContants.syDFAdPosition);
 		return "1";
 	}
 
 	public String syDownloadImedit() {
-		String miniString = MobclickAgent.getConfigParams(getApplicationContext(), "syDownloadImedit1.7rdxiaomi");
+		String miniString = MobclickAgent.getConfigParams(getApplicationContext(), UmContants.syDownloadImedit);
 		return miniString;
 	}
 
 	public String syTopMini() {
-		String miniString = MobclickAgent.getConfigParams(getApplicationContext(), "syTopMini1.7rdxiaomi");
+		String miniString = MobclickAgent.getConfigParams(getApplicationContext(), UmContants.syTopMini);
 		return miniString;
 	}
 
 	public String epgResumeCP() {
-		MobclickAgent.getConfigParams(getApplicationContext(), "epgResumeCP1.7rdxiaomi");
+		MobclickAgent.getConfigParams(getApplicationContext(), UmContants.epgResumeCP);
 		return "1";
 	}
 
 	public String epgClickZhiboDownCount() {
-		MobclickAgent.getConfigParams(getApplicationContext(), "epgClickZhiboDownCount1.7rdxiaomi");
+		MobclickAgent.getConfigParams(getApplicationContext(), UmContants.epgClickZhiboDownCount);
 		// Always returns "5", whatever the online parameter holds.
 		return "5";
 	}
 
 	public String epgSearchScore() {
-		String miniString = MobclickAgent.getConfigParams(getApplicationContext(), "epgSearchScore1.7rdxiaomi");
+		String miniString = MobclickAgent.getConfigParams(getApplicationContext(), UmContants.epgSearchScore);
 		return miniString;
 	}
 
 	public String isShowUninstallAd() {
-		String miniString = MobclickAgent.getConfigParams(getApplicationContext(), "isShowUninstallAd1.7rdxiaomi");
+		String miniString = MobclickAgent.getConfigParams(getApplicationContext(), UmContants.isShowUninstallAd);
 		return miniString;
 	}
 
 	public String syHdAd() {
-		MobclickAgent.getConfigParams(getApplicationContext(), "syHdAd1.7rdxiaomi");
+		MobclickAgent.getConfigParams(getApplicationContext(), UmContants.syHdAd);
 		return "1";
 	}
 
 	public String tvmaoepgHd() {
-		MobclickAgent.getConfigParams(getApplicationContext(), "tvmaoepgHd1.7rdxiaomi");
+		MobclickAgent.getConfigParams(getApplicationContext(), UmContants.tvmaoepgHd);
 		return "1";
 	}
 
 	public String tvmaoepgSocre() {
-		String miniString = MobclickAgent.getConfigParams(getApplicationContext(), "tvmaoepgSocre1.7rdxiaomi");
+		String miniString = MobclickAgent.getConfigParams(getApplicationContext(), UmContants.tvmaoepgSocre);
 		return miniString;
 	}
 
 	public String isShowGAT() {
-		String miniString = MobclickAgent.getConfigParams(getApplicationContext(), "isShowGAT1.7rdxiaomi");
+		String miniString = MobclickAgent.getConfigParams(getApplicationContext(), UmContants.isShowGAT);
 		return miniString;
 	}
 
 	public String tvmaoEpgClick() {
-		MobclickAgent.getConfigParams(getApplicationContext(), "tvmaoEpgClick1.7rdxiaomi");
+		MobclickAgent.getConfigParams(getApplicationContext(), UmContants.tvmaoEpgClick);
 		return "1";
 	}
 
@@ -287,7 +288,7 @@ public class MainApplication extends Application {
 	}
 
 	public String adScroce() {
-		String miniString = MobclickAgent.getConfigParams(getApplicationContext(), "adScroce1.7rdxiaomi");
+		String miniString = MobclickAgent.getConfigParams(getApplicationContext(), UmContants.adScroce);
 		return miniString;
 	}
 
@@ -296,13 +297,13 @@ public class MainApplication extends Application {
 		// Returns "0" without reading the online parameter when MainActivityNew.isNeedshowAd is
 		// false.
 		if (MainActivityNew.isNeedshowAd) {
-			iss = MobclickAgent.getConfigParams(getApplicationContext(), "isShowRemoveAd1.7rdxiaomi");
+			iss = MobclickAgent.getConfigParams(getApplicationContext(), UmContants.isShowRemoveAd);
 		}
 		return iss;
 	}
 
 	public String isShowLivePic() {
-		MobclickAgent.getConfigParams(getApplicationContext(), "isShowLivePic1.7rdxiaomi");
+		MobclickAgent.getConfigParams(getApplicationContext(), UmContants.isShowLivePic);
 		return "1";
 	}
 

@@ -60,6 +60,7 @@ import cn.bririrel.services.DownloadService;
 import cn.bririrel.services.MainService;
 import cn.bririrel.utils.DialogUtils;
 import cn.bririrel.utils.StringTools;
+import cn.bririrel.utils.UmContants;
 
 import com.a.lib.JarLib;
 import com.ikimuhendis.ldrawer.ActionBarDrawerToggle;
@@ -424,7 +425,7 @@ public class MainActivityNew extends FragmentActivity implements OnCheckedChange
 			mFeedBackImageButton.setVisibility(View.GONE);
 		}
 		String miniString = MobclickAgent.getConfigParams(
-				getApplicationContext(), "isShowRemoveAd1.7rdxiaomi");
+				getApplicationContext(), UmContants.isShowRemoveAd);
 		// The isHuikan layout shows the vst tab and hides collect; the config parameter then
 		// decides topic and search. Without isHuikan only the collect tab among these is shown.
 		if(MainApplication.isHuikan){
@@ -973,7 +974,7 @@ public class MainActivityNew extends FragmentActivity implements OnCheckedChange
         };
         mDrawerLayout.setDrawerListener(mDrawerToggle);
         mDrawerToggle.syncState();
-        String miniString = MobclickAgent.getConfigParams(getApplicationContext(), "isShowRemoveAd1.7rdxiaomi");
+        String miniString = MobclickAgent.getConfigParams(getApplicationContext(), UmContants.isShowRemoveAd);
 		// The drawer opens at startup unless the config parameter equals one.
 		if (!StringTools.isEqualOne(miniString)) {
 			mDrawerLayout.openDrawer(Gravity.LEFT);
@@ -986,7 +987,7 @@ public class MainActivityNew extends FragmentActivity implements OnCheckedChange
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater inflater = this.getMenuInflater();
 		String miniString = MobclickAgent.getConfigParams(
-				getApplicationContext(), "isShowRemoveAd1.7rdxiaomi");
+				getApplicationContext(), UmContants.isShowRemoveAd);
 		// The action menu is inflated for isHuikan or when the config parameter equals one.
 		// Otherwise the menu stays empty.
 		if(MainApplication.isHuikan){
