@@ -1,6 +1,7 @@
 package cn.bririrel;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Handler;
@@ -96,8 +97,8 @@ public class MainApplication extends Application {
 		// scan in existUc, delays the first screen.
 		FinalBitmap.create(getApplicationContext(), "/sdcard/jsx/epg/cache");
 		isExituc = existUc();
-		// Mode 0 is Context.MODE_PRIVATE. The returned preferences object is not kept.
-		getSharedPreferences("ad_on_off", 0);
+		// The returned preferences object is not kept.
+		getSharedPreferences("ad_on_off", Context.MODE_PRIVATE);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package cn.bririrel.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -18,7 +19,7 @@ import cn.bririrel.dmsj.R;
 public class SettingFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		final SharedPreferences sp = getActivity().getSharedPreferences("setting_on_off", 0);
+		final SharedPreferences sp = getActivity().getSharedPreferences("setting_on_off", Context.MODE_PRIVATE);
 		CheckBox english = new CheckBox(getActivity());
 		english.setText(R.string.setting_english);
 		english.setChecked(sp.getString("locale_on_off", "").equals("1"));

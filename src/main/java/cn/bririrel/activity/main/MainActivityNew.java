@@ -219,7 +219,7 @@ public class MainActivityNew extends FragmentActivity implements OnCheckedChange
 		String adScroce = mMainApplication.adScroce();
 		String hitWord = mMainApplication.hitWords();
 		playingId = mMainApplication.channelListId();
-		SharedPreferences spt = getSharedPreferences("ad_on_off", 0);
+		SharedPreferences spt = getSharedPreferences("ad_on_off", Context.MODE_PRIVATE);
 		int dbScroce = spt.getInt("ad_scroce", 0);
 		/**记录命中times*/
 		int ad_hit = spt.getInt("hit_count", 0);
@@ -385,7 +385,7 @@ public class MainActivityNew extends FragmentActivity implements OnCheckedChange
 
 	private void initLanguage() {
 
-		String value = this.getSharedPreferences("setting_on_off", 0).getString(
+		String value = this.getSharedPreferences("setting_on_off", Context.MODE_PRIVATE).getString(
 				"locale_on_off", "");
 		// Only "1" selects English. Any other value, including the empty default, selects
 		// Simplified Chinese.
@@ -565,7 +565,7 @@ public class MainActivityNew extends FragmentActivity implements OnCheckedChange
             // the number of rating prompts at the configured count. An unparsable count gives 0,
             // and then the prompt never shows.
             if (MainApplication.isShowAdGet&& System.currentTimeMillis() % 48 == 0) {
-                SharedPreferences spt = getSharedPreferences("ad_on_off", 0);
+                SharedPreferences spt = getSharedPreferences("ad_on_off", Context.MODE_PRIVATE);
                 int count = spt.getInt("market", 0);
                 String countString = mMainApplication.haopingDialog();
                 Logs.e("jsx=countString=",countString+"");
@@ -863,7 +863,7 @@ public class MainActivityNew extends FragmentActivity implements OnCheckedChange
 		Logs.e("jsx==获取积分成功===", arg1+"");
 		totalScore = arg1;
 		if (!isDestory) {
-			SharedPreferences spt = getSharedPreferences("ad_on_off", 0);
+			SharedPreferences spt = getSharedPreferences("ad_on_off", Context.MODE_PRIVATE);
 			spt.edit().putInt("ad_scroce", totalScore).commit();
 		}
 	}
