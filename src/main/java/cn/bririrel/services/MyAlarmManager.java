@@ -115,9 +115,8 @@ public class MyAlarmManager {
 		} else {
 			format = new SimpleDateFormat("yyyyMMdd HH:mm:ss");
 		}
-		StringBuffer sb = null;
 		try {
-			sb = new StringBuffer();
+			StringBuffer sb = new StringBuffer();
 			
 			sb.append(b.getShowDate()).append(" ");
 			sb.append(b.getShowTime());
@@ -125,9 +124,8 @@ public class MyAlarmManager {
 			// The show time is expected as HH:mm, so seconds are appended. For example, "20:00"
 			// becomes "20:00:00".
 			sb.append(":00");
-			Date date = null;
 			// Parsed in the device's default time zone.
-			date = format.parse(sb.toString());
+			Date date = format.parse(sb.toString());
 			
 			// 5*60*1000 = 300000 ms, so a 20:00 show sets the alarm for 19:55.
 			time = date.getTime()-5*60*1000;

@@ -530,8 +530,7 @@ public class MainActivityNew extends FragmentActivity implements OnCheckedChange
 	}
 
 	private void bindMainService() {
-		Intent mainServiceIntent = null;
-		mainServiceIntent = new Intent(this, MainService.class);
+		Intent mainServiceIntent = new Intent(this, MainService.class);
 		bindService(mainServiceIntent, mServiceConnection,
 				Service.BIND_AUTO_CREATE);
 	}
@@ -995,7 +994,6 @@ public class MainActivityNew extends FragmentActivity implements OnCheckedChange
 		}else if(StringTools.isEqualOne(miniString)){
 			inflater.inflate(R.menu.action_menu, menu);
 		}
-		boolean isHuikan = MainApplication.isHuikan;
 		return super.onCreateOptionsMenu(menu);
 	}
 	private void initCbl() {
