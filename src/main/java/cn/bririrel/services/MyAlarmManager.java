@@ -53,8 +53,7 @@ public class MyAlarmManager {
 		bundle.putString("shareUrl", b.getShareUrl());
 		
 		intent.putExtras(bundle);
-		// the reservation's start time and channel make the request code of its PendingIntent
-		int num=(int) b.getStartTime()*31+b.getChannel().hashCode();
+		int num=requestCode(b);
 		// FLAG_CANCEL_CURRENT drops any pending alarm with the same action and request code, so
 		// rescheduling a reservation replaces its old extras instead of reusing them.
 		PendingIntent sender = PendingIntent.getBroadcast(context, num, intent, PendingIntent.FLAG_CANCEL_CURRENT); 
@@ -99,10 +98,15 @@ public class MyAlarmManager {
 		bundle.putString("showChannel", b.getShowChannel());
 		bundle.putString("showTime", b.getShowTime());
 		intent.putExtras(bundle);
-		int num=(int) b.getStartTime()*31+b.getChannel().hashCode();
+		int num=requestCode(b);
 		PendingIntent sender = PendingIntent.getBroadcast(context, num, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 		AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		am.cancel(sender);
+	}
+	
+	// the reservation's start time and channel make the request code of its PendingIntent
+	private int requestCode(ReservationBean b){
+		return (int) b.getStartTime()*31+b.getChannel().hashCode();
 	}
 	
 	// returns the show's start time minus five minutes, or -1 if it cannot be parsed
